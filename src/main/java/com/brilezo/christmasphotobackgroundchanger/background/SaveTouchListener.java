@@ -1,0 +1,18 @@
+package com.brilezo.christmasphotobackgroundchanger.background;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class SaveTouchListener implements View.OnTouchListener {
+  final SelectedImgActivity activity;
+  
+  SaveTouchListener(final SelectedImgActivity activity) {
+  	this.activity = activity;
+  }
+  
+	@Override
+	public final boolean onTouch(final View arg0, final MotionEvent arg1) {
+		activity.showToast("Image Saving...Please Wait");
+		return true;
+	}
+}

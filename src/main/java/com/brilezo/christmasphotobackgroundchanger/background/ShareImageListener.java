@@ -1,0 +1,29 @@
+package com.brilezo.christmasphotobackgroundchanger.background;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+final class ShareImageListener implements View.OnClickListener{
+  final SelectedImgActivity activity;
+  
+  ShareImageListener(final SelectedImgActivity activity) {
+  	this.activity = activity;
+  }
+  
+	/**
+	 * Saves the current image first, then shares that file through the system chooser.
+	 */
+	@Override
+	public final void onClick(final View v) {
+		activity.showToast("Image Saving...Please Wait");
+		final File makeMoustacheImage = activity.saveImage();
+		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		final Uri imageUri = Uri.fromFile(makeMoustacheImage);
+		shareIntent.setType("image/*");
+		shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);		
+		activity.startActivity(Intent.createChooser(shareIntent, "Share image using"));
+	}
+}
