@@ -3,7 +3,7 @@ package com.brilezo.christmasphotobackgroundchanger.background;
 import android.view.View;
 
 /**
- * Forwards the click to access$300 on the owning activity.
+ * Forwards the click to showDiscardDialog on the owning activity.
  */
 final class ActionClickListener implements View.OnClickListener {
   final SelectedImgActivity activity;
@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
   
 	@Override
 	public final void onClick(final View v) {
-		SelectedImgActivity.access$300(this.activity);
+		SelectedImgActivity.showDiscardDialog(this.activity);
 	}
 }

@@ -66,6 +66,6 @@ import java.util.ArrayList;
 		gridView = (GridView) findViewById(R.id.gridView1);
 		imageAdapter = new ImageAdapter(getApplicationContext(), imageItems);
 		gridView.setAdapter(imageAdapter);
-		gridView.setOnItemClickListener(new ImageClickListener(this));
+		gridView.setOnItemClickListener(new AllImgItemClickListener(this));
 	}
 }

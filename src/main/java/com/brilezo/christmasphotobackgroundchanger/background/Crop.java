@@ -97,11 +97,11 @@ public class Crop extends Activity
 		this.aspectRatioX = size.x;
 		this.aspectRatioY = size.y;
 		cropImageView.setFixedAspectRatio(true);
-		cropImageView.a(aspectRatioX, aspectRatioY);
+		cropImageView.setAspectRatio(aspectRatioX, aspectRatioY);
 		textView1 = ((TextView) findViewById(R.id.imageView1));
 		textView2 = ((TextView) findViewById(R.id.imageView2));
-		textView1.setOnClickListener(new CropTextClickListener(this));
-		textView2.setOnClickListener(new CropTextClickListener2(this));
+		textView1.setOnClickListener(new RotateClickListener(this));
+		textView2.setOnClickListener(new CropClickListener(this));
 		rotateButton = (Button) findViewById(R.id.Button_rotate);
 		rotateButton.setOnClickListener(new RotateClickListener(this));
 		cropButton = (Button) findViewById(R.id.Button_crop);

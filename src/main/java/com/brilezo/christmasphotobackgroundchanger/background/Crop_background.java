@@ -77,11 +77,11 @@ public class Crop_background extends Activity
 		cropImageView.setImageBitmap(app.backgroundBitmap);
 		// Passes the fixed 10:10 ratio; aspectRatioX and aspectRatioY are only saved and restored,
 		// never applied.
-		cropImageView.a(10, 10);
+		cropImageView.setAspectRatio(10, 10);
 		textView1 = ((TextView) findViewById(R.id.imageView1));
 		textView2 = ((TextView) findViewById(R.id.imageView2));
-		textView1.setOnClickListener(new BackgroundTextClickListener(this));
-		textView2.setOnClickListener(new BackgroundTextClickListener2(this));
+		textView1.setOnClickListener(new BackgroundRotateClickListener(this));
+		textView2.setOnClickListener(new BackgroundCropClickListener(this));
 		rotateButton = (Button) findViewById(R.id.Button_rotate);
 		rotateButton.setOnClickListener(new BackgroundRotateClickListener(this));
 		cropButton = (Button) findViewById(R.id.Button_crop);

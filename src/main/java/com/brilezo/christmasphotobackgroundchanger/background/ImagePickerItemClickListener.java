@@ -31,7 +31,7 @@ final class ImagePickerItemClickListener implements AdapterView.OnItemClickListe
 			}
 		} else {
 			// backgroundIds must have at least as many entries as the list has items.
-			activity.backgroundView.setImageResource(activity.backgroundIds[position]);
+			activity.backgroundImageView.setImageResource(activity.backgroundIds[position]);
 		}
 	}
 }

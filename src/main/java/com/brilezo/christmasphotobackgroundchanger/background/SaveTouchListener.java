@@ -12,7 +12,7 @@ final class SaveTouchListener implements View.OnTouchListener {
   
 	@Override
 	public final boolean onTouch(final View arg0, final MotionEvent arg1) {
-		activity.showToast("Image Saving...Please Wait");
-		return true;
+		SelectedImgActivity.showMessage(activity, "Image Saving...Please Wait");
+		return false;
 	}
 }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -158,6 +159,21 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 		activity.opacitySeekBar.setOnSeekBarChangeListener(new OpacityChangeListener(activity));
 		activity.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessChangeListener(activity));
 		activity.contrastSeekBar.setOnSeekBarChangeListener(new ContrastChangeListener(activity));
+	}
+
+	/**
+	 * Brightness shifts every channel by up to 255 either way and contrast stretches them around
+	 * mid-grey by up to twice; 50 leaves each as it is.
+	 */
+	static void applyColorFilter(SelectedImgActivity activity)
+	{
+		float scale = activity.app.contrast / 50f;
+		float shift = (activity.app.brightness - 50f) * 5.1f + 128f * (1f - scale);
+		activity.mainImageView.setColorFilter(new ColorMatrixColorFilter(new float[] {
+				scale, 0, 0, 0, shift,
+				0, scale, 0, 0, shift,
+				0, 0, scale, 0, shift,
+				0, 0, 0, 1, 0}));
 	}
 
 	static void showMessage(SelectedImgActivity activity, String message)

@@ -18,7 +18,7 @@ final class ShareImageListener implements View.OnClickListener{
 	 */
 	@Override
 	public final void onClick(final View v) {
-		activity.showToast("Image Saving...Please Wait");
+		SelectedImgActivity.showMessage(activity, "Image Saving...Please Wait");
 		final File makeMoustacheImage = activity.saveImage();
 		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		final Uri imageUri = Uri.fromFile(makeMoustacheImage);

@@ -24,10 +24,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.adhelper.AdHelper;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.i;
+import com.helper.AdManager;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -50,7 +50,7 @@ public class Start_Up extends Activity {
 	d_2 adRequest;
 	long startTime = 0;
 	boolean adDismissed = false;
-	AdHelper adHelper = AdHelper.getInstance();
+	AdManager adHelper = AdManager.getInstance();
 
 	/**
 	 * Opens the store listing for the hard-coded package id, using the web URL when no app handles
@@ -154,7 +154,7 @@ public class Start_Up extends Activity {
 	}
 
 	/**
-	 * The interstitial instance lives in the shared AdHelper singleton, so this replaces whatever
+	 * The interstitial instance lives in the shared AdManager singleton, so this replaces whatever
 	 * instance an earlier screen set.
 	 */
 	@Override
@@ -279,7 +279,7 @@ public class Start_Up extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				Intent i = new Intent(Start_Up.this,HowToWorkActivity.class);
+				Intent i = new Intent(Start_Up.this,AllIMGGridActivity.class);
 				startActivity(i);
 
 			}
@@ -340,7 +340,7 @@ public class Start_Up extends Activity {
 
 	/**
 	 * Decodes the gallery pick in the background behind a non-cancelable progress dialog, then
-	 * moves on to background cropping.
+	 * moves on to cropping.
 	 */
 	private class PhotoLoadTask extends AsyncTask<Void, String, Void> 
 	{
@@ -372,7 +372,7 @@ public class Start_Up extends Activity {
 			catch(Exception e) 
 			{
 			}
-			Intent intent = new Intent(Start_Up.this, Crop_background.class);
+			Intent intent = new Intent(Start_Up.this, Crop.class);
 			startActivity(intent);
 			// Finishing this screen means Back from the crop screen does not return here.
 			finish();
@@ -405,7 +405,7 @@ public class Start_Up extends Activity {
 					}
 				}
 				bitmap = BitmapFactory.decodeFile(lastPath);
-				global.backgroundBitmap = bitmap;
+				global.foregroundBitmap = bitmap;
 				selectedBitmap = bitmap;
 				Log.i("selectedImageUri", "" + selectedUri);
 				Log.i("selectedImagePath", "" + lastPath);
@@ -425,7 +425,7 @@ public class Start_Up extends Activity {
 					FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 					bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
 					parcelFileDescriptor.close();
-					global.backgroundBitmap = bitmap;
+					global.foregroundBitmap = bitmap;
 					Log.i("photo", "" + bitmap);
 					Log.i("width", "" + bitmap.getWidth());
 					Log.i("height", "" + bitmap.getHeight());

@@ -3,7 +3,7 @@ package com.brilezo.christmasphotobackgroundchanger.background;
 import android.view.View;
 
 /**
- * Forwards the colour button click to access$400 on the activity.
+ * Forwards the colour button click to showColorPicker on the activity.
  */
 final class TextColorClickListener implements View.OnClickListener {
 	final TextDialogListener owner;
@@ -14,6 +14,6 @@ final class TextColorClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		SelectedImgActivity.access$400(owner.activity);
+		SelectedImgActivity.showColorPicker(owner.activity);
 	}
 }
