@@ -10,7 +10,7 @@ public class i {
 	public final State a_3 = new State();
 	/** How many loads and shows this ad has seen. */
 	public int loads, shows;
-	String adUnitId;
+	public String adUnitId;
 	private AdListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
