@@ -17,7 +17,7 @@ import java.io.IOException;
 
 /**
  * Decodes the picked image into app.backgroundBitmap, then replaces this screen with the
- * background crop screen.
+ * background crop screen; an image that cannot be read leaves this screen in place.
  */
 final class ImageLoadTask extends AsyncTask<Void, String, Void> {
 	final SelectedImgActivity activity;
@@ -58,6 +58,7 @@ final class ImageLoadTask extends AsyncTask<Void, String, Void> {
 					// Only the first row is used; its _data column holds the file path.
 					cursor.moveToFirst();
 					path = cursor.getString(columnIndex);
+					cursor.close();
 				} else {
 					path = uri.getPath();
 				}
@@ -65,6 +66,7 @@ final class ImageLoadTask extends AsyncTask<Void, String, Void> {
 			// The resolved path is kept on the activity for later use.
 			activity.lastPath = path;
 			bitmap = BitmapFactory.decodeFile(activity.lastPath);
+			if (bitmap == null) return null;
 			activity.app.backgroundBitmap = bitmap;
 			Log.i("selectedImageUri", "" + activity.selectedUri);
 			Log.i("selectedImagePath", "" + activity.lastPath);
@@ -79,6 +81,7 @@ final class ImageLoadTask extends AsyncTask<Void, String, Void> {
 				final FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 				bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
 				parcelFileDescriptor.close();
+				if (bitmap == null) return null;
 				activity.app.backgroundBitmap = bitmap;
 				Log.i("photo", "" + bitmap);
 				Log.i("width", "" + bitmap.getWidth());
@@ -97,11 +100,16 @@ final class ImageLoadTask extends AsyncTask<Void, String, Void> {
 	@Override
 	protected final void onPostExecute(final Void result) {
 		super.onPostExecute(result);
-		// Dismiss failures are ignored so the next screen always opens.
+		// Dismiss failures are ignored so the next screen still opens.
 		try {
 			activity.progressDialog.dismiss();
 		} 
 		catch (final Exception e) {
+		}
+		// A pick that could not be opened or decoded leaves the composition as it is.
+		if (bitmap == null) {
+			SelectedImgActivity.showMessage(activity, "Image could not be loaded");
+			return;
 		}
 		final Intent intent = new Intent(activity, Crop_background.class);
 		activity.startActivity(intent);

@@ -23,6 +23,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -372,6 +373,12 @@ public class Start_Up extends Activity {
 			catch(Exception e) 
 			{
 			}
+			// A pick that could not be opened or decoded leaves the user on this screen.
+			if (bitmap == null)
+			{
+				Toast.makeText(Start_Up.this, "Image could not be loaded", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Intent intent = new Intent(Start_Up.this, Crop.class);
 			startActivity(intent);
 			// Finishing this screen means Back from the crop screen does not return here.
@@ -396,6 +403,7 @@ public class Start_Up extends Activity {
 						// Only the first row of the result is read.
 						cursor.moveToFirst();
 						lastPath = cursor.getString(columnIndex);
+						cursor.close();
 					}
 					else
 					{
@@ -405,6 +413,7 @@ public class Start_Up extends Activity {
 					}
 				}
 				bitmap = BitmapFactory.decodeFile(lastPath);
+				if (bitmap == null) return null;
 				global.foregroundBitmap = bitmap;
 				selectedBitmap = bitmap;
 				Log.i("selectedImageUri", "" + selectedUri);
@@ -425,6 +434,7 @@ public class Start_Up extends Activity {
 					FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 					bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
 					parcelFileDescriptor.close();
+					if (bitmap == null) return null;
 					global.foregroundBitmap = bitmap;
 					Log.i("photo", "" + bitmap);
 					Log.i("width", "" + bitmap.getWidth());

@@ -1,13 +1,18 @@
 package com.brilezo.christmasphotobackgroundchanger.background;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,9 +20,12 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -82,6 +90,21 @@ final class Screens {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
+	}
+
+	/** Answers the pick with a missing file, then with one that is no picture: each is told, and the screen stays. */
+	static void unreadablePicks(Activity screen, Intent pick) throws Exception {
+		File text = new File(screen.getCacheDir(), "note.png");
+		Files.write(text.toPath(), "no picture".getBytes());
+		for (File file : new File[] {new File(screen.getCacheDir(), "missing.png"), text}) {
+			ShadowToast.reset();
+			shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+			Dialog wait = ShadowDialog.getLatestDialog();
+			waitUntil(() -> !wait.isShowing());
+			assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
+			assertFalse(screen.isFinishing());
+			assertNull(shadowOf(screen).getNextStartedActivity());
+		}
 	}
 
 	/**
