@@ -124,21 +124,20 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 		// The millisecond time stamp keeps file names unique across saves.
 		fileName = "image" + c.getTimeInMillis() + ".png";
 		savedFile = new File(dir, fileName);
-		// The scan and the success toast start before the PNG is written, and the toast shows even
-		// if the write fails.
-		MediaScannerConnection.scanFile(this, new String[] {savedFile.getPath()}, null, new MediaScanListener(this));
-		showToast("Image Saved Successfully");
-		try
+		try (OutputStream fos = new FileOutputStream(savedFile))
 		{
-			OutputStream fos = new FileOutputStream(savedFile);
 			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			showToast("Image could not be saved");
+			return null;
 		}
+		// The scan and the success toast follow the write, so they come only for a written file.
+		MediaScannerConnection.scanFile(this, new String[] {savedFile.getPath()}, null, new MediaScanListener(this));
+		showToast("Image Saved Successfully");
 		return savedFile;
 	}
 

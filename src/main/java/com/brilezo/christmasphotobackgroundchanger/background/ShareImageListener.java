@@ -14,12 +14,14 @@ final class ShareImageListener implements View.OnClickListener{
   }
   
 	/**
-	 * Saves the current image first, then shares that file through the system chooser.
+	 * Saves the current image first, then shares that file through the system chooser; nothing is
+	 * shared when the save fails.
 	 */
 	@Override
 	public final void onClick(final View v) {
 		SelectedImgActivity.showMessage(activity, "Image Saving...Please Wait");
 		final File makeMoustacheImage = activity.saveImage();
+		if (makeMoustacheImage == null) return;
 		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		final Uri imageUri = Uri.fromFile(makeMoustacheImage);
 		shareIntent.setType("image/*");

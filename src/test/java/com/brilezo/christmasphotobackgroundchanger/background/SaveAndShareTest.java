@@ -2,6 +2,7 @@ package com.brilezo.christmasphotobackgroundchanger.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,18 @@ public class SaveAndShareTest {
 		assertEquals("image/*", send.getType());
 		assertEquals(Uri.fromFile(saved()[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		holdsTheComposition(saved()[0]);
+	}
+
+	@Test
+	public void aFailedSaveIsToldAndNothingIsShared() throws Exception {
+		// A file where the folder should be makes the write fail.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Photo Cut Effect").createNewFile());
+		composition.findViewById(R.id.ibtn_save).performClick();
+		assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowToast.showedToast("Image Saved Successfully"));
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+		composition.findViewById(R.id.ibtn_share).performClick();
+		assertNull(shadowOf(composition).getNextStartedActivity());
 	}
 
 	@Test
