@@ -53,7 +53,7 @@ import java.util.ArrayList;
 			}
 		}
 		// Runs even when the query returned null, so a null cursor fails here rather than being
-		// skipped; the cursor is not closed after the loop.
+		// skipped.
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast())
 		{
@@ -63,6 +63,7 @@ import java.util.ArrayList;
 			imageItems.add(new ImageItem(cursor.getLong(cursor.getColumnIndex(Media._ID)), cursor.getString(cursor.getColumnIndex(Media.DATA)) + ""));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		gridView = (GridView) findViewById(R.id.gridView1);
 		imageAdapter = new ImageAdapter(getApplicationContext(), imageItems);
 		gridView.setAdapter(imageAdapter);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -109,9 +110,18 @@ public class SaveAndShareTest {
 		assertTrue(composition.isFinishing());
 	}
 
+	/** The media store, keeping the cursor that it hands out. */
+	public static class MediaStoreKeepingCursor extends MediaStoreProvider {
+		Cursor cursor;
+
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			return cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+		}
+	}
+
 	@Test
 	public void myWorkListsAndShowsTheSavedPictures() {
-		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+		MediaStoreKeepingCursor store = Robolectric.setupContentProvider(MediaStoreKeepingCursor.class, MediaStore.AUTHORITY);
 		composition.findViewById(R.id.ibtn_save).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
 		composition.findViewById(R.id.ibtn_save).performClick();
@@ -122,6 +132,7 @@ public class SaveAndShareTest {
 		AllIMGGridActivity myWork = Screens.next(startUp, AllIMGGridActivity.class);
 		GridView grid = myWork.findViewById(R.id.gridView1);
 		assertEquals(2, grid.getAdapter().getCount());
+		assertTrue(store.cursor.isClosed());
 		grid.performItemClick(null, 1, 1);
 		DisplayImage shown = Screens.next(myWork, DisplayImage.class);
 		String path = ((ImageItem) myWork.imageItems.get(1)).path;
