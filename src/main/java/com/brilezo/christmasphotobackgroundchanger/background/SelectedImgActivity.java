@@ -292,7 +292,10 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 		whitePaint.setAntiAlias(true);
 		Path maskPath = new Path();
 		for (int i = 0; i < SomeView.points.size(); i++)
-			maskPath.lineTo(((Point) SomeView.points.get(i)).x, ((Point) SomeView.points.get(i)).y);
+			if (i == 0)
+				maskPath.moveTo(((Point) SomeView.points.get(i)).x, ((Point) SomeView.points.get(i)).y);
+			else
+				maskPath.lineTo(((Point) SomeView.points.get(i)).x, ((Point) SomeView.points.get(i)).y);
 		bitmapCanvas.drawPath(maskPath, whitePaint);
 		// SRC_IN keeps photo pixels only where the filled outline was drawn, so everything outside
 		// the outline becomes transparent.
