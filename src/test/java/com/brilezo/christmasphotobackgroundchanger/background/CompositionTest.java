@@ -82,7 +82,7 @@ public class CompositionTest {
 		assertEquals(Intent.ACTION_PICK, pick.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
 		shadowOf(composition).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(composition).getNextStartedActivity());
-		Screens.unreadablePicks(composition, pick);
+		Screens.unreadablePick(composition, pick);
 
 		Uri picked = Uri.fromFile(Screens.write(Screens.picture(80, 60, Color.GREEN, Color.YELLOW, 0, 0, 80, 30), "own.png"));
 		shadowOf(composition).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));

@@ -61,7 +61,7 @@ public class PhotoInTest {
 		Intent picked = new Intent().setData(Uri.fromFile(Screens.write(Screens.picture(60, 40, Color.RED, Color.BLUE, 0, 0, 30, 40), "pick.png")));
 		shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, picked);
 		assertTrue(picker.isFinishing());
-		Screens.unreadablePicks(startUp, toPicker);
+		Screens.unreadablePick(startUp, toPicker);
 
 		shadowOf(startUp).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);

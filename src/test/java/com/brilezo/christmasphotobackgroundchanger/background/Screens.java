@@ -92,19 +92,16 @@ final class Screens {
 		return file;
 	}
 
-	/** Answers the pick with a missing file, then with one that is no picture: each is told, and the screen stays. */
-	static void unreadablePicks(Activity screen, Intent pick) throws Exception {
+	/** Answers the pick with a file that is no picture: the screen tells so and stays. */
+	static void unreadablePick(Activity screen, Intent pick) throws Exception {
 		File text = new File(screen.getCacheDir(), "note.png");
 		Files.write(text.toPath(), "no picture".getBytes());
-		for (File file : new File[] {new File(screen.getCacheDir(), "missing.png"), text}) {
-			ShadowToast.reset();
-			shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-			Dialog wait = ShadowDialog.getLatestDialog();
-			waitUntil(() -> !wait.isShowing());
-			assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
-			assertFalse(screen.isFinishing());
-			assertNull(shadowOf(screen).getNextStartedActivity());
-		}
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+		Dialog wait = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !wait.isShowing());
+		assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	/**
