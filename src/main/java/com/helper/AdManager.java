@@ -1,13 +1,13 @@
 package com.helper;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds the one interstitial ad that the start screen creates and the later screens show.
  */
 public class AdManager {
 	private static final AdManager instance = new AdManager();
-	public i interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	public static AdManager getInstance() {
 		return instance;

@@ -7,8 +7,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.helper.AdManager;
 
 import java.util.ArrayList;
@@ -26,8 +25,8 @@ public class MainActivity extends Activity
 
 	static void requestNewInterstitial(MainActivity activity)
 	{
-		d_2 adRequest = new e_2().a();
-		activity.adHelper.interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		activity.adHelper.interstitialAd.loadAd(adRequest);
 	}
 	
 	protected void onCreate(Bundle savedInstanceState)
@@ -61,11 +60,11 @@ public class MainActivity extends Activity
 		{				
 			// The interstitial is shown only if it has finished loading; any failure is caught so
 			// the screen still opens.
-			if (adHelper.interstitialAd.a_3.a())
+			if (adHelper.interstitialAd.isLoaded())
 			{
-				adHelper.interstitialAd.a();
+				adHelper.interstitialAd.show();
 			}				
-			adHelper.interstitialAd.a(new ResultClickListener(this));
+			adHelper.interstitialAd.setAdListener(new ResultClickListener(this));
 		}
 		catch (Exception ex)
 		{

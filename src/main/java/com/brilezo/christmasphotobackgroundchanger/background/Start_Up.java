@@ -25,9 +25,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.helper.AdManager;
 
 import java.io.File;
@@ -48,7 +47,7 @@ public class Start_Up extends Activity {
 	Uri selectedUri;
 	ProgressDialog progressDialog;
 	String photoPath;
-	d_2 adRequest;
+	AdRequest adRequest;
 	long startTime = 0;
 	boolean adDismissed = false;
 	AdManager adHelper = AdManager.getInstance();
@@ -120,12 +119,12 @@ public class Start_Up extends Activity {
 	{
 		try
 		{
-			if (adHelper.interstitialAd.a_3.a())
+			if (adHelper.interstitialAd.isLoaded())
 			{
-				adHelper.interstitialAd.a();
+				adHelper.interstitialAd.show();
 			}
 			// The listener is attached whether or not the first check passed.
-			adHelper.interstitialAd.a(new ShownAdListener(this));
+			adHelper.interstitialAd.setAdListener(new ShownAdListener(this));
 		}
 		catch (Exception e)
 		{
@@ -139,8 +138,8 @@ public class Start_Up extends Activity {
 	 */
 	void loadNewAd()
 	{
-		d_2 request = new e_2().a();
-		adHelper.interstitialAd.a(request);
+		AdRequest request = new AdRequest.Builder().build();
+		adHelper.interstitialAd.loadAd(request);
 	}
 
 	public void gotos(View v) 
@@ -169,16 +168,16 @@ public class Start_Up extends Activity {
 		cameraImageView = (ImageView) findViewById(R.id.ivCamera);
 		galleryImageView = (ImageView) findViewById(R.id.ivGallery);
 
-		adHelper.interstitialAd = new i(this);
-		adHelper.interstitialAd.a(getString(R.string.admob_intertestial_id));
-		adRequest = new e_2().a();
-		adHelper.interstitialAd.a(adRequest);
+		adHelper.interstitialAd = new InterstitialAd(this);
+		adHelper.interstitialAd.setAdUnitId(getString(R.string.admob_intertestial_id));
+		adRequest = new AdRequest.Builder().build();
+		adHelper.interstitialAd.loadAd(adRequest);
 		Random r = new Random();
 		// The random value is discarded, so this call has no effect on the flow.
 		r.nextInt(4);
 
 		try {
-			adHelper.interstitialAd.a(new StartUpAdListener(this));
+			adHelper.interstitialAd.setAdListener(new StartUpAdListener(this));
 		} catch (Exception e2)
 		{
 			e2.printStackTrace();

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 import com.helper.AdManager;
 
 import org.junit.Test;
@@ -91,7 +91,7 @@ public class StartUpTest {
 	public void interstitialIsShownAndReloaded() {
 		Start_Up startUp = start();
 		Screens.idle();
-		i ad = AdManager.getInstance().interstitialAd;
+		InterstitialAd ad = AdManager.getInstance().interstitialAd;
 		assertEquals(startUp.getString(R.string.admob_intertestial_id), ad.adUnitId);
 		assertEquals(2, ad.loads);
 		assertEquals(1, ad.shows);
@@ -102,7 +102,7 @@ public class StartUpTest {
 		assertEquals(3, ad.loads);
 		assertEquals(2, ad.shows);
 
-		AdManager.getInstance().interstitialAd = new i(startUp);
+		AdManager.getInstance().interstitialAd = new InterstitialAd(startUp);
 		assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
 		assertEquals(0, AdManager.getInstance().interstitialAd.shows);
 	}

@@ -1,5 +1,10 @@
 // Stand-in for the ad SDK's ad request (the SDK itself is not rebuilt here): it carries nothing.
 package com.google.android.gms.ads;
 
-public final class d_2 {
+public final class AdRequest {
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
 }

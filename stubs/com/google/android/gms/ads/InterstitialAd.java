@@ -6,51 +6,47 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class i {
-	public final State a_3 = new State();
+public class InterstitialAd {
 	/** How many loads and shows this ad has seen. */
 	public int loads, shows;
 	public String adUnitId;
+	private boolean loaded;
 	private AdListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	public i(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		loads++;
 		handler.post(new Runnable() {
 			@Override public void run() {
-				a_3.loaded = true;
+				loaded = true;
 				if (listener != null) listener.onAdLoaded();
 			}
 		});
 	}
 
-	public void a() {
-		if (!a_3.loaded) return;
-		a_3.loaded = false;
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		if (!loaded) return;
+		loaded = false;
 		shows++;
 		handler.post(new Runnable() {
 			@Override public void run() {
 				if (listener != null) listener.onAdClosed();
 			}
 		});
-	}
-
-	public static final class State {
-		boolean loaded;
-
-		public boolean a() {
-			return loaded;
-		}
 	}
 }
