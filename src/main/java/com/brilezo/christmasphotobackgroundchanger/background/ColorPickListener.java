@@ -14,7 +14,7 @@ final class ColorPickListener implements ColorPickerDialog.OnColorChangedListene
 
 	@Override
 	public final void colorChanged(final int color) {
-		activity.app.brushColor = color;
+		activity.app.textColor = color;
 		activity.imageButton.setBackgroundColor(color);
 	}
 }

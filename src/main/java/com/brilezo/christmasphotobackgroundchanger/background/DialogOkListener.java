@@ -20,14 +20,14 @@ final class DialogOkListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View okView) {
-		owner.activity.drawView.setTextColor(owner.activity.app.brushColor);
-		// brushIndex must be a valid index into fontFiles.
-		final Typeface typeFace = Typeface.createFromAsset(owner.activity.getAssets(), owner.activity.fontFiles[owner.activity.app.brushIndex]);
-		owner.activity.drawView.setTypeface(typeFace);
+		owner.activity.textLayer.setTextColor(owner.activity.app.textColor);
+		// fontIndex must be a valid index into fontFiles.
+		final Typeface typeFace = Typeface.createFromAsset(owner.activity.getAssets(), owner.activity.fontFiles[owner.activity.app.fontIndex]);
+		owner.activity.textLayer.setTypeface(typeFace);
 		final String temp = owner.activity.editText.getText().toString().trim();
 		// Whitespace-only input is trimmed to empty, so the dialog stays open and shows a hint.
 		if (temp.length() > 0) {
-			owner.activity.drawView.setText(temp);
+			owner.activity.textLayer.setText(temp);
 			dialog.dismiss();
 		}
 		else {

@@ -11,8 +11,8 @@ import android.net.Uri;
 public class Global extends Application
 {
 	Bitmap backgroundBitmap;
-	int brushColor = Color.RED;
-	int brushIndex = 0;
+	int textColor = Color.RED;
+	int fontIndex = 0;
 	/**
 	 * Brightness, contrast and opacity are used directly as SeekBar progress values, so 50 sits
 	 * mid-range and opacity 100 is fully opaque.

@@ -11,7 +11,7 @@ final class SaveTouchListener implements View.OnTouchListener {
   }
   
 	@Override
-	public final boolean onTouch(final View arg0, final MotionEvent arg1) {
+	public final boolean onTouch(final View v, final MotionEvent event) {
 		SelectedImgActivity.showMessage(activity, "Image Saving...Please Wait");
 		return false;
 	}

@@ -91,7 +91,7 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 	float[] initialPointers = null;
 	float startRotation = 0f;
 	float currentRotation = 0f;
-	SomeViewTouchHelper drawView;
+	SomeViewTouchHelper textLayer;
 	SeekBar brightnessSeekBar;
 	SeekBar contrastSeekBar;
 	SeekBar opacitySeekBar;
@@ -207,7 +207,7 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 
 	static void showColorPicker(SelectedImgActivity activity)
 	{
-		int color = activity.app.brushColor;
+		int color = activity.app.textColor;
 		new ColorPickerDialog(activity, color, new ColorPickListener(activity)).show();
 	}
 
@@ -238,9 +238,9 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 		
 		Log.d(">>>>>", "???? i m at Selected image activity");
 		
-		drawView = new SomeViewTouchHelper(getApplicationContext());
+		textLayer = new SomeViewTouchHelper(getApplicationContext());
 		frameLayout = (FrameLayout) findViewById(R.id.rr_1);
-		frameLayout.addView(drawView);
+		frameLayout.addView(textLayer);
 		
 		SharedPreferences preferences = getApplicationContext().getSharedPreferences("pref", 0);
 		filePath = preferences.getString("file_path", "");

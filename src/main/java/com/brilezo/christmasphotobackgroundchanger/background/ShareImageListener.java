@@ -20,10 +20,10 @@ final class ShareImageListener implements View.OnClickListener{
 	@Override
 	public final void onClick(final View v) {
 		SelectedImgActivity.showMessage(activity, "Image Saving...Please Wait");
-		final File makeMoustacheImage = activity.saveImage();
-		if (makeMoustacheImage == null) return;
+		final File imageFile = activity.saveImage();
+		if (imageFile == null) return;
 		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
-		final Uri imageUri = Uri.fromFile(makeMoustacheImage);
+		final Uri imageUri = Uri.fromFile(imageFile);
 		shareIntent.setType("image/*");
 		shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);		
 		activity.startActivity(Intent.createChooser(shareIntent, "Share image using"));

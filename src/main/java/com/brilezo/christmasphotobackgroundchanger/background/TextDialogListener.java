@@ -30,7 +30,7 @@ final class TextDialogListener implements View.OnClickListener {
 						// These views are kept on the activity so the dialog's listeners can read
 						// them after this method returns.
 						activity.editText = (EditText) dialog.findViewById(R.id.et_view);
-						activity.editText.setText("" + activity.drawView.getText().toString().trim());
+						activity.editText.setText("" + activity.textLayer.getText().toString().trim());
 						dialog.setTitle("Text Appearance");
 						dialog.show();
 						activity.spinner = (Spinner) dialog.findViewById(R.id.spinner_text_style);
@@ -38,7 +38,7 @@ final class TextDialogListener implements View.OnClickListener {
 						final FontSpinnerAdapter adapter = new FontSpinnerAdapter(activity, activity, activity.fontFiles);
 						activity.spinner.setAdapter(adapter);
 						activity.spinner.setOnItemSelectedListener(new TextStyleSelectListener(this));
-						activity.imageButton.setBackgroundColor(activity.app.brushColor);
+						activity.imageButton.setBackgroundColor(activity.app.textColor);
 						activity.imageButton.setOnClickListener(new TextColorClickListener(this));
 						final Button okayButton = (Button) dialog.findViewById(R.id.btn_ok);
 						Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
@@ -46,7 +46,7 @@ final class TextDialogListener implements View.OnClickListener {
 						okayButton.setOnClickListener(new DialogOkListener(this, dialog));
 						// Size and touch handling are applied as soon as the dialog opens, before
 						// the user taps OK.
-						activity.drawView.setTextSize(58);
-						activity.drawView.setOnTouchListener(new MultiTouchListener());
+						activity.textLayer.setTextSize(58);
+						activity.textLayer.setOnTouchListener(new MultiTouchListener());
 	}
 }

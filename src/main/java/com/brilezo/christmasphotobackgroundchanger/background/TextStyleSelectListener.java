@@ -15,10 +15,10 @@ final class TextStyleSelectListener implements AdapterView.OnItemSelectedListene
   
   @Override
 	public final void onItemSelected(final AdapterView parent, final View v, final int position, final long id) {
-		this.owner.activity.app.brushIndex = position;
+		this.owner.activity.app.fontIndex = position;
 	}
 	
 	@Override
-	public final void onNothingSelected(final AdapterView arg0) {
+	public final void onNothingSelected(final AdapterView parent) {
 	}
 }

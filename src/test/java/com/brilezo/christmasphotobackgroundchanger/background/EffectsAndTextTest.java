@@ -74,14 +74,14 @@ public class EffectsAndTextTest {
 		assertNotEquals(font3, width(((TextView) composition.spinner.getAdapter().getView(0, null, parent)).getTypeface()), 0.01f);
 		composition.spinner.setSelection(2);
 		Screens.idle();
-		assertEquals(2, composition.app.brushIndex);
+		assertEquals(2, composition.app.fontIndex);
 
 		composition.imageButton.performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
 		ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
 		swatches.getChildAt(1).performClick();
 		assertFalse(picker.isShowing());
-		assertEquals(Color.GREEN, composition.app.brushColor);
+		assertEquals(Color.GREEN, composition.app.textColor);
 		assertEquals(Color.GREEN, ((ColorDrawable) composition.imageButton.getBackground()).getColor());
 
 		composition.editText.setText("   ");
@@ -91,21 +91,21 @@ public class EffectsAndTextTest {
 		composition.editText.setText("Merry");
 		dialog.findViewById(R.id.btn_ok).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals("Merry", composition.drawView.getText().toString());
-		assertEquals(Color.GREEN, composition.drawView.getCurrentTextColor());
-		assertEquals(font3, width(composition.drawView.getTypeface()), 0.01f);
+		assertEquals("Merry", composition.textLayer.getText().toString());
+		assertEquals(Color.GREEN, composition.textLayer.getCurrentTextColor());
+		assertEquals(font3, width(composition.textLayer.getTypeface()), 0.01f);
 
 		composition.findViewById(R.id.ibtn_edit_text).performClick();
 		assertEquals("Merry", composition.editText.getText().toString());
 		composition.editText.setText("Other");
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-		assertEquals("Merry", composition.drawView.getText().toString());
+		assertEquals("Merry", composition.textLayer.getText().toString());
 	}
 
 	@Test
 	public void textLayerIsDraggedScaledAndTurned() {
 		composition.findViewById(R.id.ibtn_edit_text).performClick();
-		TextView text = composition.drawView;
+		TextView text = composition.textLayer;
 		Screens.touch(text, MotionEvent.ACTION_DOWN, 10, 10);
 		Screens.touch(text, MotionEvent.ACTION_MOVE, 50, 40);
 		Screens.touch(text, MotionEvent.ACTION_UP, 50, 40);
