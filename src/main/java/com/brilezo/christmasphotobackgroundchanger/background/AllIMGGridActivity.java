@@ -28,11 +28,10 @@ import java.util.ArrayList;
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		setContentView(R.layout.activity_grid);
 		imageItems = new ArrayList();
-		Cursor cursor = null;
 		String[] proj = {Media._ID, Media.DATA, Media.DATE_TAKEN, Media.DISPLAY_NAME};
 		// The LIKE pattern matches any path containing "Photo Cut Effect", the same folder
 		// saveImage writes into, so only images saved by this app appear.
-		cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, proj, Media.DATA + " like ? ", new String[] {"%Photo Cut Effect%"}, null);
+		Cursor cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, proj, Media.DATA + " like ? ", new String[] {"%Photo Cut Effect%"}, null);
 		if (cursor != null)
 		{
 			try

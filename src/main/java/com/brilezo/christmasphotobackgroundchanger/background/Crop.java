@@ -84,7 +84,7 @@ public class Crop extends Activity
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 		setContentView(R.layout.activity_crop);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		preferences = getSharedPreferences("preference", 0);
+		preferences = getSharedPreferences("preference", MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 		app = ((Global) getApplicationContext());
 		cropImageView = (CropImageView) findViewById(R.id.CropImageView);

@@ -70,7 +70,7 @@ public class Crop_background extends Activity
 		// Must come before setContentView, or the platform throws.
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 		setContentView(R.layout.activity_crop_background);
-		preferences = getSharedPreferences("preference", 0);
+		preferences = getSharedPreferences("preference", MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 		app = ((Global) getApplicationContext());
 		cropImageView = (CropImageView) findViewById(R.id.CropImageView);

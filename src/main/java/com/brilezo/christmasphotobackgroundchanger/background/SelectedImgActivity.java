@@ -14,7 +14,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -242,7 +241,7 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 		frameLayout = (FrameLayout) findViewById(R.id.rr_1);
 		frameLayout.addView(textLayer);
 		
-		SharedPreferences preferences = getApplicationContext().getSharedPreferences("pref", 0);
+		SharedPreferences preferences = getApplicationContext().getSharedPreferences("pref", MODE_PRIVATE);
 		filePath = preferences.getString("file_path", "");
 		Log.i("picture path...", filePath + "");
 		Gallery gallery = (Gallery) findViewById(R.id.gallery1);
@@ -293,9 +292,9 @@ public class SelectedImgActivity extends Activity implements View.OnTouchListene
 		Path maskPath = new Path();
 		for (int i = 0; i < SomeView.points.size(); i++)
 			if (i == 0)
-				maskPath.moveTo(((Point) SomeView.points.get(i)).x, ((Point) SomeView.points.get(i)).y);
+				maskPath.moveTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
 			else
-				maskPath.lineTo(((Point) SomeView.points.get(i)).x, ((Point) SomeView.points.get(i)).y);
+				maskPath.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
 		bitmapCanvas.drawPath(maskPath, whitePaint);
 		// SRC_IN keeps photo pixels only where the filled outline was drawn, so everything outside
 		// the outline becomes transparent.

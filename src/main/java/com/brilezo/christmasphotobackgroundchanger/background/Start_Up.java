@@ -101,7 +101,7 @@ public class Start_Up extends Activity {
 
 		try
 		{
-			pack.getPackageInfo(appName, 1);
+			pack.getPackageInfo(appName, PackageManager.GET_ACTIVITIES);
 			flag = true;
 		}
 		catch (PackageManager.NameNotFoundException e)
@@ -227,7 +227,7 @@ public class Start_Up extends Activity {
 			{
 				@Override public void onClick(View v) 
 				{
-					Intent it1 = new Intent("android.intent.action.VIEW");
+					Intent it1 = new Intent(Intent.ACTION_VIEW);
 					it1.setData(Uri.parse("market://details?id=com.example.photoeditorpro&hl=en"));
 					startActivity(it1);
 				}
@@ -389,7 +389,7 @@ public class Start_Up extends Activity {
 			Log.i("asynk call ", "from");	
 			// Below API 19 the picked URI is resolved to a file path via the _data column; newer
 			// versions read it through a file descriptor.
-			if (Build.VERSION.SDK_INT < 19) 
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) 
 			{
 				// resolve the file path of the picked image
 				String lastPath = null;
